@@ -11,7 +11,7 @@ public class ObjectBoxModelBuilder {
 	public static io.objectbox.b_2 createObjectBoxModel() {
 		io.objectbox.b_2 builder = new io.objectbox.b_2(buildModelBytes());
 		builder.a(NotificationEntityInfo.instance);
-		builder.a(UserModelInfo.instance);
+		builder.a(UserModelInfo.__INSTANCE);
 		return builder;
 	}
 

@@ -13,17 +13,17 @@ public final class UserModelCursor extends Cursor
 	 * Cached once at class load from UserModelInfo. A null field is sent with offset 0 in place of
 	 * its offset.
 	 */
-	private final static int nameOffset = UserModelInfo.nameProperty.b;
-	private final static int dateOffset = UserModelInfo.dateProperty.b;
-	private final static int hashidOffset = UserModelInfo.hashIdProperty.b;
-	private final static int saltOffset = UserModelInfo.saltProperty.b;
-	private final static int lastXOffset = UserModelInfo.lastXProperty.b;
-	private final static int lastYOffset = UserModelInfo.lastYProperty.b;
-	private final static int distanceOffset = UserModelInfo.distanceProperty.b;
+	private final static int nameOffset = UserModelInfo.name.b;
+	private final static int dateOffset = UserModelInfo.date.b;
+	private final static int hashidOffset = UserModelInfo.hashId.b;
+	private final static int saltOffset = UserModelInfo.salt.b;
+	private final static int lastXOffset = UserModelInfo.lastX.b;
+	private final static int lastYOffset = UserModelInfo.lastY.b;
+	private final static int distanceOffset = UserModelInfo.distance.b;
 	
 	public UserModelCursor(Transaction tx, long cursorHandle, BoxStore boxStore)
 	{
-		super(tx, cursorHandle, UserModelInfo.instance, boxStore);
+		super(tx, cursorHandle, UserModelInfo.__INSTANCE, boxStore);
 	}
 
 public final long getKey(UserModel entity) { return idGetter.a(entity); }

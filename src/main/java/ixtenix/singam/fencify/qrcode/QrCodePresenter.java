@@ -32,8 +32,8 @@ public class QrCodePresenter {
         a_2 jsonBuilder = new a_2()
                 .a("name", model.getUserName())
                 .a("hashid", model.getHashId())
-                .a("lastX", model.getCurrentLocation().x)
-                .a("lastY", model.getCurrentLocation().y);
+                .a("lastX", model.getCurrentLocation().xCoordinate)
+                .a("lastY", model.getCurrentLocation().yCoordinate);
 
         b_2 barcodeEncoder = new b_2(
                 jsonBuilder.toString(),

@@ -1,0 +1,92 @@
+package ixtenix.singam.fencify;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import ixtenix.singam.fencify.models.NotificationManager2;
+import ixtenix.singam.fencify.models.UserManager;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import locationserver.LocationServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared test setup: the location server on the app's port, fresh app singletons, bounded waits,
+ * and a second user who talks to the server over a socket of its own.
+ */
+public class Fixture {
+    private static LocationServer server;
+
+    /** Starts the server once, and makes the app's singletons anew over this test's App. */
+    public static synchronized void start() throws Exception {
+        if (server == null) {
+            server = new LocationServer(63669).start();
+        }
+        for (Class<?> singleton : new Class<?>[] {UserManager.class, NotificationManager2.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        App app = (App) RuntimeEnvironment.getApplication();
+        UserManager.getOrCreateInstance(app);
+        NotificationManager2.getOrCreateInstance(app);
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Another user of the server, on a socket of its own. */
+    public static class Peer {
+        final DatagramSocket socket = new DatagramSocket();
+        public final String name;
+        public final String salt = "peersalt";
+        public String hashid;
+
+        public Peer(String name) throws Exception {
+            this.name = name;
+            socket.setSoTimeout(5000);
+            hashid = request(new JSONObject().put("id", "0").put("name", name).put("salt", salt)).getString("hashid");
+        }
+
+        public void send(JSONObject packet) throws Exception {
+            byte[] body = packet.toString().getBytes(StandardCharsets.UTF_8);
+            socket.send(new DatagramPacket(body, body.length, InetAddress.getByName("location.server.example"), 63669));
+        }
+
+        public JSONObject receive() throws Exception {
+            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+            socket.receive(packet);
+            return new JSONObject(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
+        }
+
+        public JSONObject request(JSONObject packet) throws Exception {
+            send(packet);
+            return receive();
+        }
+
+        public void moveTo(double lat, double lon) throws Exception {
+            send(new JSONObject().put("id", "1").put("hashid", hashid).put("salt", salt)
+                    .put("lat", String.valueOf(lat)).put("lon", String.valueOf(lon)));
+        }
+    }
+}
