@@ -2,7 +2,11 @@ package ixtenix.singam.fencify;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import ixtenix.singam.fencify.login.LoginActivity;
 
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
@@ -16,6 +20,7 @@ import java.util.concurrent.Callable;
 import locationserver.LocationServer;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -38,6 +43,16 @@ public class Fixture {
         App app = (App) RuntimeEnvironment.getApplication();
         UserManager.getOrCreateInstance(app);
         NotificationManager2.getOrCreateInstance(app);
+    }
+
+    /** Logs in under the name through the login screen, and returns the intent it starts. */
+    public static Intent login(String name) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.message_text)).setText(name);
+        activity.findViewById(R.id.login_button).performClick();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
