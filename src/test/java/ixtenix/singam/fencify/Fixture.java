@@ -10,6 +10,7 @@ import ixtenix.singam.fencify.login.LoginActivity;
 
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
+import ixtenix.singam.fencify.network.RpcFacade;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -70,6 +71,14 @@ public class Fixture {
         }
     }
 
+    /** Waits until the app has the server's answers to everything it sent before. */
+    public static void awaitServer() throws Exception {
+        boolean[] answered = new boolean[1];
+        new RpcFacade().setRemoveListener(status -> answered[0] = true);
+        new RpcFacade().remove(UserManager.getInstance().getHashId(), UserManager.getInstance().getSalt());
+        await(() -> answered[0]);
+    }
+
     /** Another user of the server, on a socket of its own. */
     public static class Peer {
         final DatagramSocket socket = new DatagramSocket();
@@ -102,6 +111,8 @@ public class Fixture {
         public void moveTo(double lat, double lon) throws Exception {
             send(new JSONObject().put("id", "1").put("hashid", hashid).put("salt", salt)
                     .put("lat", String.valueOf(lat)).put("lon", String.valueOf(lon)));
+            // The server answers in order, so once this is answered the move is in.
+            request(new JSONObject().put("id", "5").put("hashid", hashid).put("salt", salt));
         }
     }
 }

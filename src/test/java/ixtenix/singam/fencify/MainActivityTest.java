@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -109,6 +110,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(51.5, UserManager.getInstance().getCurrentLocation().xCoordinate, 0);
         assertEquals(-0.12, UserManager.getInstance().getCurrentLocation().yCoordinate, 0);
+        Fixture.awaitServer();
 
         // A friend beside the fix: the server confirms the two within 5 m, so it has the fix.
         Fixture.Peer friend = new Fixture.Peer("Hank");
@@ -123,10 +125,10 @@ public class MainActivityTest {
         new RpcFacade().checkProximity(UserManager.getInstance().getHashId(), UserManager.getInstance().getSalt(), friend.hashid, 10.0);
         Fixture.await(() -> close[0]);
         friend.moveTo(51.509, -0.12);
-        Fixture.await(() -> !NotificationManager2.getInstance().getNotifications().isEmpty());
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Fixture.await(() -> notifications.getNotification(1338) != null);
+        assertEquals("Fencify Alert", shadowOf(notifications.getNotification(1338)).getContentTitle().toString());
         assertTrue(NotificationManager2.getInstance().getNotifications().get(0).getMessage().startsWith("Hank left your fence"));
-        android.app.Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1338);
-        assertEquals("Fencify Alert", shadowOf(alert).getContentTitle().toString());
     }
 
     @Test
