@@ -2,6 +2,7 @@ package ixtenix.singam.fencify;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -46,9 +47,13 @@ public class Fixture {
         NotificationManager2.getOrCreateInstance(app);
     }
 
-    /** Logs in under the name through the login screen, and returns the intent it starts. */
+    /** Logs in under the name through a new login screen, and returns the intent it starts. */
     public static Intent login(String name) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return login(Robolectric.buildActivity(LoginActivity.class).setup().get(), name);
+    }
+
+    /** Types the name on the login screen, presses the button, and returns the intent it starts. */
+    public static Intent login(Activity activity, String name) throws Exception {
         ((EditText) activity.findViewById(R.id.message_text)).setText(name);
         activity.findViewById(R.id.login_button).performClick();
         Intent[] started = new Intent[1];
@@ -84,7 +89,7 @@ public class Fixture {
         final DatagramSocket socket = new DatagramSocket();
         public final String name;
         public final String salt = "peersalt";
-        public String hashid;
+        public final String hashid;
 
         public Peer(String name) throws Exception {
             this.name = name;
@@ -97,15 +102,11 @@ public class Fixture {
             socket.send(new DatagramPacket(body, body.length, InetAddress.getByName("location.server.example"), 63669));
         }
 
-        public JSONObject receive() throws Exception {
-            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
-            socket.receive(packet);
-            return new JSONObject(new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8));
-        }
-
         public JSONObject request(JSONObject packet) throws Exception {
             send(packet);
-            return receive();
+            DatagramPacket reply = new DatagramPacket(new byte[1024], 1024);
+            socket.receive(reply);
+            return new JSONObject(new String(reply.getData(), 0, reply.getLength(), StandardCharsets.UTF_8));
         }
 
         public void moveTo(double lat, double lon) throws Exception {

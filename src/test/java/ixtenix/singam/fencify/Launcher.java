@@ -1,13 +1,10 @@
 package ixtenix.singam.fencify;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -29,22 +26,20 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
+    /** Starts the activity the intent names, as Android does. */
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     @Test
     public void start() throws Exception {
         Fixture.start();
         App app = (App) RuntimeEnvironment.getApplication();
-        Intent home = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
+        Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         String name = System.getProperty("fencify.name");
         if (name != null) {
-            Activity login = activity;
-            ((EditText) login.findViewById(R.id.message_text)).setText(name);
-            login.findViewById(R.id.login_button).performClick();
-            Intent[] next = new Intent[1];
-            Fixture.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-            activity = Robolectric.buildActivity(
-                    Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+            activity = launch(Fixture.login(activity, name));
             Fixture.await(() -> true);
         }
         View screen = activity.getWindow().getDecorView();
