@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  * and a second user who talks to the server over a socket of its own.
  */
 public class Fixture {
-    private static LocationServer server;
+    /** The server answers one packet at a time while holding itself. */
+    static LocationServer server;
 
     /** Starts the server once, and makes the app's singletons anew over this test's App. */
     public static synchronized void start() throws Exception {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import ixtenix.singam.fencify.main.MainActivity;
 import ixtenix.singam.fencify.models.Coordinates;
+import ixtenix.singam.fencify.models.Notification;
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
 import ixtenix.singam.fencify.network.RpcFacade;
@@ -53,6 +54,16 @@ public class ListsTest {
         return peer;
     }
 
+    /** A neighbour whom the server has this user track, with a 100 m fence. */
+    private Fixture.Peer tracked(String name) throws Exception {
+        Fixture.Peer peer = neighbour(name);
+        boolean[] close = new boolean[1];
+        new RpcFacade().setProximityListener(isClose -> close[0] = isClose);
+        new RpcFacade().checkProximity(me.getHashId(), me.getSalt(), peer.hashid, 100.0);
+        Fixture.await(() -> close[0]);
+        return peer;
+    }
+
     private RecyclerView list() {
         return activity.findViewById(R.id.recycler_view);
     }
@@ -82,14 +93,37 @@ public class ListsTest {
         dialog.getView().findViewById(R.id.ok_button).performClick();
         Fixture.awaitServer();
         assertTrue(dialog.isAdded());
+        distance.setText(".");
+        dialog.getView().findViewById(R.id.ok_button).performClick();
+        assertTrue(dialog.isAdded());
         distance.setText("20");
         dialog.getView().findViewById(R.id.ok_button).performClick();
         Fixture.await(() -> !dialog.isAdded() && me.getUsers().get(0).getDistance() == 20.0);
 
-        // The fence made the server track her: now the delete matches.
+        // The fence made the server track her: now the delete matches. The reply comes off the UI
+        // thread, and the rows change only on it.
         list().getChildAt(0).findViewById(R.id.delete_btn).performClick();
+        for (int i = 0; i < 500 && !me.getUsers().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        assertEquals(1, list().getAdapter().getItemCount());
         Fixture.await(() -> list().getChildCount() == 0);
         assertTrue(me.getUsers().isEmpty());
+    }
+
+    @Test
+    public void leavingTheTrackListBeforeTheServerAnswersKeepsTheAppListening() throws Exception {
+        tracked("Wes");
+        activity.findViewById(R.id.list_button).performClick();
+        Fixture.await(() -> list().getChildCount() == 1);
+        // The server answers nothing while held, so the match comes after the screen is gone.
+        synchronized (Fixture.server) {
+            list().getChildAt(0).findViewById(R.id.delete_btn).performClick();
+            activity.findViewById(R.id.earth_button).performClick();
+            Fixture.await(() -> list() == null);
+        }
+        Fixture.awaitServer();
     }
 
     @Test
@@ -102,10 +136,12 @@ public class ListsTest {
         assertEquals("first", rowText(1, R.id.message_text).getText().toString());
         assertEquals(NotificationManager2.getInstance().getNotifications().get(0).getDate().toString(),
                 rowText(1, R.id.date_text).getText().toString());
+        // A list taken before the delete shows the delete too.
+        List<Notification> held = NotificationManager2.getInstance().getNotifications();
         list().getChildAt(0).findViewById(R.id.delete_btn).performClick();
         Fixture.await(() -> list().getChildCount() == 1);
         assertEquals("first", rowText(0, R.id.message_text).getText().toString());
-        assertEquals(1, NotificationManager2.getInstance().getNotifications().size());
+        assertEquals(1, held.size());
     }
 
     private <T extends Overlay> List<T> overlays(Class<T> type) {
@@ -120,11 +156,7 @@ public class ListsTest {
 
     @Test
     public void mapShowsAndMovesMarkersAndRoutes() throws Exception {
-        Fixture.Peer peer = neighbour("Vera");
-        boolean[] close = new boolean[1];
-        new RpcFacade().setProximityListener(isClose -> close[0] = isClose);
-        new RpcFacade().checkProximity(me.getHashId(), me.getSalt(), peer.hashid, 100.0);
-        Fixture.await(() -> close[0]);
+        Fixture.Peer peer = tracked("Vera");
         activity.findViewById(R.id.earth_button).performClick();
         Fixture.await(() -> overlays(Marker.class).size() == 2);
         assertEquals(1, overlays(Polyline.class).size());

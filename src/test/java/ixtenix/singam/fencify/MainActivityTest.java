@@ -60,7 +60,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void buttonsShowTheirScreensAndResumeShowsTheMap() {
+    public void buttonsShowTheirScreensAndResumeKeepsTheScreen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertEquals(MapFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getClass());
@@ -72,7 +72,7 @@ public class MainActivityTest {
         assertShows(activity, R.id.list_button, "Your Track List", UserListFragment.class);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MapFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getClass());
+        assertEquals(UserListFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getClass());
     }
 
     @Test
@@ -124,6 +124,10 @@ public class MainActivityTest {
         new RpcFacade().setProximityListener(isClose -> close[0] = isClose);
         new RpcFacade().checkProximity(UserManager.getInstance().getHashId(), UserManager.getInstance().getSalt(), friend.hashid, 10.0);
         Fixture.await(() -> close[0]);
+        // Opening and leaving the notifications screen leaves the alerts on.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertShows(activity, R.id.notification_button, "Your Notifications", NotificationFragment.class);
+        assertShows(activity, R.id.earth_button, "Area Map", MapFragment.class);
         friend.moveTo(51.509, -0.12);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Fixture.await(() -> notifications.getNotification(1338) != null);

@@ -44,10 +44,12 @@ public class FenceDialog extends DialogFragment {
     okButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         String input = distanceInput.getText().toString();
-        // Empty input is ignored and the dialog stays open. Non-numeric text makes parseDouble
-        // throw NumberFormatException.
+        // Empty or non-numeric input is ignored and the dialog stays open.
         if (!TextUtils.isEmpty(input)) {
-          listener.onDistanceSet(Double.parseDouble(input));
+          try {
+            listener.onDistanceSet(Double.parseDouble(input));
+          } catch (NumberFormatException e) {
+          }
         }
       }
     });

@@ -278,8 +278,11 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
             @Override
             public void a(com.karumi.dexter.i report) {
                 // The state-loss commit is used because this callback is not driven by a click. A
-                // plain commit would throw if the callback arrived after the state was saved.
-                replaceFragmentAllowingStateLoss(new MapFragment(), R.id.fragment_layout);
+                // plain commit would throw if the callback arrived after the state was saved. The
+                // map replaces nothing, so a later resume keeps the screen the user left.
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout) == null) {
+                    replaceFragmentAllowingStateLoss(new MapFragment(), R.id.fragment_layout);
+                }
             }
 
             @Override

@@ -60,13 +60,13 @@ public class NotificationManager2 {
     }
 
     public void reload(){
-        // Empties the old list object before replacing it, so a list obtained earlier from
-        // getNotifications ends up empty.
+        // Refills the same list object, so a list obtained earlier from getNotifications stays
+        // current.
         notifications.clear();
-        notifications = notificationBox
+        notifications.addAll(notificationBox
                 .e()
                 .b()
-                .c();
+                .c());
     }
 
     public void save(Notification notification) {

@@ -42,6 +42,7 @@ public class UdpChannel {
         } catch(SocketException e) {
             e.printStackTrace();
         }
+        this.port = port;
         // The host is resolved off the calling thread, and the worker threads start only
         // afterwards; packets sent before then wait in sendQueue.
         Thread t = new Thread(new Runnable(){
@@ -56,8 +57,6 @@ public class UdpChannel {
             }
         });
         t.start();
-
-        this.port = port;
     }
 
 

@@ -89,7 +89,7 @@ public class NotificationFragment extends Fragment implements NotificationContra
     @Override
     public void onDestroy() {
 
-        // The model listener is released before the fragment is torn down.
+        // The presenter lets go of the model before the fragment is torn down.
         presenter.destroy();
 
         super.onDestroy();

@@ -34,10 +34,10 @@ public class NotificationPresenter {
     }
 
     /**
-     * model is null afterwards, so no other method may be called after destroy.
+     * model is null afterwards, so no other method may be called after destroy. The model's
+     * listener belongs to the location service and stays.
      */
     public void destroy() {
-        model.resetListener();
         model = null;
     }
 }

@@ -66,16 +66,16 @@ public class UserListFragment extends Fragment implements FenceDialog.DistanceLi
 
   /**
    * Refills the list the adapter already holds instead of replacing it, so the adapter sees the
-   * new rows. The notify is posted to the UI thread because removals report back through a service
-   * listener.
+   * new rows. The refill and notify are posted to the UI thread because removals report back
+   * through a service listener.
    */
-  @Override public void showUsers(List<UserModel> userList) {
-    users.clear();
-    for (UserModel user : userList) {
-      users.add(user);
-    }
+  @Override public void showUsers(final List<UserModel> userList) {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
+        users.clear();
+        for (UserModel user : userList) {
+          users.add(user);
+        }
         adapter.notifyDataSetChanged();
       }
     });

@@ -62,10 +62,15 @@ public class UserListPresenter {
   }
 
   /**
-   * Service and repository are null afterwards, so no call may follow stop.
+   * Service and repository are null afterwards, so no call may follow stop; replies still on their
+   * way go to no-op listeners.
    */
   public void stop() {
     service.resetProximityListener();
+    service.setMatchListener(new RpcClient.MatchListener() {
+      @Override public void onMatch(boolean isMatched) {
+      }
+    });
     service = null;
     repository = null;
   }
