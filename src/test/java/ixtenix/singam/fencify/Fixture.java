@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import ixtenix.singam.fencify.login.LoginActivity;
-
+import ixtenix.singam.fencify.models.Coordinates;
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
 import ixtenix.singam.fencify.network.RpcFacade;
@@ -75,6 +75,21 @@ public class Fixture {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Puts this user at the place, on the server too, as the GPS service does. */
+    public static void moveTo(double lat, double lon) {
+        UserManager me = UserManager.getInstance();
+        me.updateLocation(new Coordinates(lat, lon));
+        new RpcFacade().sendLocation(me.getHashId(), me.getSalt(), me.getCurrentLocation());
+    }
+
+    /** Has the server confirm the peer within the fence, so that this user tracks them. */
+    public static void track(Peer peer, double fence) throws Exception {
+        boolean[] close = new boolean[1];
+        new RpcFacade().setProximityListener(isClose -> close[0] = isClose);
+        new RpcFacade().checkProximity(UserManager.getInstance().getHashId(), UserManager.getInstance().getSalt(), peer.hashid, fence);
+        await(() -> close[0]);
     }
 
     /** Waits until the app has the server's answers to everything it sent before. */

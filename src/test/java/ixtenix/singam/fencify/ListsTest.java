@@ -15,7 +15,6 @@ import ixtenix.singam.fencify.models.Coordinates;
 import ixtenix.singam.fencify.models.Notification;
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
-import ixtenix.singam.fencify.network.RpcFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +40,7 @@ public class ListsTest {
         Fixture.start();
         Fixture.login("Tara");
         me = UserManager.getInstance();
-        me.updateLocation(new Coordinates(48.85, 2.35));
-        new RpcFacade().sendLocation(me.getHashId(), me.getSalt(), me.getCurrentLocation());
+        Fixture.moveTo(48.85, 2.35);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -57,10 +55,7 @@ public class ListsTest {
     /** A neighbour whom the server has this user track, with a 100 m fence. */
     private Fixture.Peer tracked(String name) throws Exception {
         Fixture.Peer peer = neighbour(name);
-        boolean[] close = new boolean[1];
-        new RpcFacade().setProximityListener(isClose -> close[0] = isClose);
-        new RpcFacade().checkProximity(me.getHashId(), me.getSalt(), peer.hashid, 100.0);
-        Fixture.await(() -> close[0]);
+        Fixture.track(peer, 100.0);
         return peer;
     }
 

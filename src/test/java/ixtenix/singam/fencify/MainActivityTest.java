@@ -21,7 +21,6 @@ import ixtenix.singam.fencify.main.MainActivity;
 import ixtenix.singam.fencify.map.MapFragment;
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
-import ixtenix.singam.fencify.network.RpcFacade;
 import ixtenix.singam.fencify.notification.NotificationFragment;
 import ixtenix.singam.fencify.qrcode.QrCodeFragment;
 import ixtenix.singam.fencify.scan.ScanFragment;
@@ -120,10 +119,7 @@ public class MainActivityTest {
         assertEquals("true", near.getString("status"));
 
         // Gina tracks Hank with a 10 m fence; Hank walks 1 km away and the server alerts her.
-        boolean[] close = new boolean[1];
-        new RpcFacade().setProximityListener(isClose -> close[0] = isClose);
-        new RpcFacade().checkProximity(UserManager.getInstance().getHashId(), UserManager.getInstance().getSalt(), friend.hashid, 10.0);
-        Fixture.await(() -> close[0]);
+        Fixture.track(friend, 10.0);
         // Opening and leaving the notifications screen leaves the alerts on.
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShows(activity, R.id.notification_button, "Your Notifications", NotificationFragment.class);

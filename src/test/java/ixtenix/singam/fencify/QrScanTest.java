@@ -22,7 +22,6 @@ import ixtenix.singam.fencify.main.MainActivity;
 import ixtenix.singam.fencify.models.Coordinates;
 import ixtenix.singam.fencify.models.UserManager;
 import ixtenix.singam.fencify.models.UserModel;
-import ixtenix.singam.fencify.network.RpcFacade;
 import ixtenix.singam.fencify.userlist.UserListFragment;
 
 import java.io.File;
@@ -44,13 +43,6 @@ public class QrScanTest {
         Fixture.start();
         Fixture.login("Quinn");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Puts this user at the place, on the server too, as the GPS service does. */
-    private void moveTo(double lat, double lon) throws Exception {
-        UserManager me = UserManager.getInstance();
-        me.updateLocation(new Coordinates(lat, lon));
-        new RpcFacade().sendLocation(me.getHashId(), me.getSalt(), me.getCurrentLocation());
     }
 
     /** The camera sees the QR code of the peer standing at the given place. */
@@ -84,7 +76,7 @@ public class QrScanTest {
     @Test
     public void scanningANearbyUserTracksThem() throws Exception {
         Fixture.Peer peer = new Fixture.Peer("Rosa");
-        moveTo(35.68, 139.76);
+        Fixture.moveTo(35.68, 139.76);
         cameraSees(peer, 35.68001, 139.76);
         activity.findViewById(R.id.add_user_button).performClick();
         Fixture.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof UserListFragment);
@@ -95,7 +87,7 @@ public class QrScanTest {
     @Test
     public void scanningAFarUserDeletesThemAgain() throws Exception {
         Fixture.Peer peer = new Fixture.Peer("Sven");
-        moveTo(35.68, 139.76);
+        Fixture.moveTo(35.68, 139.76);
         cameraSees(peer, 35.69, 139.76);
         // addUser appends to the current list; only the delete that follows a far answer reloads it.
         List<UserModel> before = UserManager.getInstance().getUsers();
