@@ -31,6 +31,7 @@ import ixtenix.singam.fencify.userlist.UserListFragment;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -253,14 +254,14 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
 
     @Override
     protected void onPause() {
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // This runs on every resume. onCreate shows no fragment, so the first MapFragment comes
         // from the callback below.

@@ -9,6 +9,8 @@ import ixtenix.singam.fencify.network.RpcFacade;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.RandomStringUtils;
+
 /**
  * currentUser is held apart from userBox. Its fields are read and written through com.d.a.a.a_2
  * under the keys "name", "salt", "hashid", "lastX" and "lastY".
@@ -212,7 +214,7 @@ public class UserManager {
     public void generateSalt() {
         // The value set first is replaced at once by setSalt. After this call the salt is always
         // saltEntry, both in memory and under the "salt" key.
-        String saltEntry = org.apache.a.a.a_2.a(6);
+        String saltEntry = RandomStringUtils.randomAlphanumeric(6);
         currentUser.getUser().setSalt(com.d.a.a.a_2.a("salt", saltEntry));
         setSalt(saltEntry);
     }

@@ -26,7 +26,7 @@ import ixtenix.singam.fencify.models.Coordinates;
 import ixtenix.singam.fencify.models.NotificationManager2;
 import ixtenix.singam.fencify.models.UserManager;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A started foreground service. Binding is not supported because onBind throws.
@@ -103,7 +103,7 @@ public class GPSBroadcast extends Service {
         // below.
         if (!gpsEnabled && !networkEnabled) {
             Log.d("GPSBROAD", "No Location");
-            c.a().c(new NumberedLabel(1, ""));
+            EventBus.getDefault().post(new NumberedLabel(1, ""));
             //app gps is turned off
         }
         locationListener = new LocationListener() {
