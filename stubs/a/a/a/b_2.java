@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.google.b.h;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -22,13 +21,8 @@ public class b_2 {
         this.size = size;
     }
 
-    public Bitmap a() throws h {
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size);
-        } catch (WriterException e) {
-            throw new h(e);
-        }
+    public Bitmap a() throws WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, size, size);
         int[] pixels = new int[size * size];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {

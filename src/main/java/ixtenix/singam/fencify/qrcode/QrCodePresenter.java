@@ -3,7 +3,7 @@ package ixtenix.singam.fencify.qrcode;
 import android.graphics.Bitmap;
 
 import com.a.a.a_2;
-import com.google.b.h;
+import com.google.zxing.WriterException;
 
 import a.a.a.b_2;
 import ixtenix.singam.fencify.models.UserManager;
@@ -42,13 +42,13 @@ public class QrCodePresenter {
                 256
         );
 
-        // If encoding throws h, the view receives no bitmap and keeps its previous image.
+        // If encoding throws WriterException, the view receives no bitmap and keeps its previous image.
         try {
 
             Bitmap bitmap = barcodeEncoder.a();
             view.showQrCode(bitmap);
 
-        } catch (h e) {
+        } catch (WriterException e) {
 
             e.printStackTrace();
         }

@@ -1,23 +1,25 @@
 package com.google.b.f.b;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
- * Penalty scores for one module matrix. matrix.a() is the row count, matrix.b() the column count,
- * and c() is indexed [row][column]. A module equal to 1 counts as dark.
+ * Penalty scores for one module matrix. getArray() is indexed [row][column]. A module equal
+ * to 1 counts as dark.
  */
-final class d
+final class MaskUtil
 {
     // Run-length penalty over rows plus columns.
-    static int a(final b_2 matrix) {
-        return (a(matrix, true)) + (a(matrix, false));
+    static int applyMaskPenaltyRule1(final ByteMatrix matrix) {
+        return (applyMaskPenaltyRule1Internal(matrix, true)) + (applyMaskPenaltyRule1Internal(matrix, false));
     }
     
     // Penalizes runs of five or more equal modules in one direction.
-    private static int a(final b_2 matrix, final boolean isHorz) {
+    private static int applyMaskPenaltyRule1Internal(final ByteMatrix matrix, final boolean isHorz) {
         // For horizontal runs, the outer loop walks rows and the inner loop walks columns; for
         // vertical runs the two swap.
-        final int outerLimit = isHorz ? matrix.a() : matrix.b();
-        final int innerLimit = isHorz ? matrix.b() : matrix.a();
-        final byte[][] array = matrix.c();
+        final int outerLimit = isHorz ? matrix.getHeight() : matrix.getWidth();
+        final int innerLimit = isHorz ? matrix.getWidth() : matrix.getHeight();
+        final byte[][] array = matrix.getArray();
         int totalPenalty = 0;
         for (int i = 0; i < outerLimit; ++i) {
             // -1 never equals a 0 or 1 module, so the first module of each line always opens a new
@@ -51,7 +53,7 @@ final class d
      * True where the numbered mask flips the module at (x, y). Any pattern outside 0..7 throws.
      * Because + binds tighter than &, "y + x & 0x1" means (y + x) & 1.
      */
-    static boolean a(final int pattern, final int x, final int y) {
+    static boolean getDataMaskBit(final int pattern, final int x, final int y) {
         int intermediate = 0;
         switch (pattern) {
             case 0: {
@@ -100,7 +102,7 @@ final class d
     }
     
     // True if no dark module lies in [start, end) of the row; out-of-range indices count as clear.
-    private static boolean a(final byte[] array, int start, final int end) {
+    private static boolean isWhiteHorizontal(final byte[] array, int start, final int end) {
         boolean isClear = true;
         while (start < end) {
             if ((start >= 0 && start < array.length && array[start] == 1)) {
@@ -113,7 +115,7 @@ final class d
     }
     
     // True if no dark module lies in rows [start, end) of the given column; out-of-range rows count as clear.
-    private static boolean a(final byte[][] arrays, final int column, int start, final int end) {
+    private static boolean isWhiteVertical(final byte[][] arrays, final int column, int start, final int end) {
         boolean isClear = true;
         while (start < end) {
             if ((start >= 0 && start < arrays.length && arrays[start][column] == 1)) {
@@ -126,10 +128,10 @@ final class d
     }
     
     // Penalizes every 2x2 block of equal modules.
-    static int b(final b_2 matrix) {
-        final byte[][] array = matrix.c();
-        final int width = matrix.b();
-        final int height = matrix.a();
+    static int applyMaskPenaltyRule2(final ByteMatrix matrix) {
+        final byte[][] array = matrix.getArray();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         int penalty = 0;
         // The loops stop one short so that x + 1 and y + 1 stay in bounds. Overlapping blocks each
         // count, so a uniform 3x3 area scores 4 blocks, or 12 points.
@@ -145,10 +147,10 @@ final class d
     }
     
     // Penalizes 1:1:3:1:1 finder-like patterns with four light modules on either side.
-    static int c(final b_2 matrix) {
-        final byte[][] array = matrix.c();
-        final int width = matrix.b();
-        final int height = matrix.a();
+    static int applyMaskPenaltyRule3(final ByteMatrix matrix) {
+        final byte[][] array = matrix.getArray();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         int penalty = 0;
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {
@@ -156,11 +158,11 @@ final class d
                 // The pattern is dark, light, three dark, light, dark, with the four-module window
                 // checked on the left or the right. A window past the edge counts as clear, so a
                 // pattern touching the border always scores.
-                if ((x + 6 < width && rowArray[x] == 1 && rowArray[x + 1] == 0 && rowArray[x + 2] == 1 && rowArray[x + 3] == 1 && rowArray[x + 4] == 1 && rowArray[x + 5] == 0 && rowArray[x + 6] == 1 && (a(rowArray, x - 4, x) || a(rowArray, x + 7, x + 11)))) {
+                if ((x + 6 < width && rowArray[x] == 1 && rowArray[x + 1] == 0 && rowArray[x + 2] == 1 && rowArray[x + 3] == 1 && rowArray[x + 4] == 1 && rowArray[x + 5] == 0 && rowArray[x + 6] == 1 && (isWhiteHorizontal(rowArray, x - 4, x) || isWhiteHorizontal(rowArray, x + 7, x + 11)))) {
                     ++penalty;
                 }
                 // This is the same test down the column, starting at row y.
-                if (y + 6 < height && array[y][x] == 1 && array[y + 1][x] == 0 && array[y + 2][x] == 1 && array[y + 3][x] == 1 && array[y + 4][x] == 1 && array[y + 5][x] == 0 && array[y + 6][x] == 1 && (a(array, x, y - 4, y) || a(array, x, y + 7, y + 11))) {
+                if (y + 6 < height && array[y][x] == 1 && array[y + 1][x] == 0 && array[y + 2][x] == 1 && array[y + 3][x] == 1 && array[y + 4][x] == 1 && array[y + 5][x] == 0 && array[y + 6][x] == 1 && (isWhiteVertical(array, x, y - 4, y) || isWhiteVertical(array, x, y + 7, y + 11))) {
                     ++penalty;
                 }
             }
@@ -169,20 +171,20 @@ final class d
     }
     
     // Penalizes deviation of the dark-module ratio from 50%, in steps of 5%.
-    static int d(final b_2 matrix) {
-        final byte[][] array = matrix.c();
-        final int width = matrix.b();
-        final int height = matrix.a();
+    static int applyMaskPenaltyRule4(final ByteMatrix matrix) {
+        final byte[][] array = matrix.getArray();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         int balance = 0;
         for (int y = 0; y < height; ++y) {
-            final byte[] xS = array[y];
+            final byte[] row = array[y];
             for (int x = 0; x < width; ++x) {
-                if (xS[x] == 1) {
+                if (row[x] == 1) {
                     ++balance;
                 }
             }
         }
-        final int numTotalCells = matrix.a() * matrix.b();
+        final int numTotalCells = matrix.getHeight() * matrix.getWidth();
         // Integer division makes each band 5% wide. With 150 dark modules out of 441: |300 - 441|
         // * 10 / 441 = 3, so the score is 30. Any ratio from 45% to 55% scores 0. A matrix with
         // zero cells throws ArithmeticException.
