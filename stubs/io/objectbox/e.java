@@ -1,5 +1,7 @@
 package io.objectbox;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 /**
  * Stand-in for the object store's model builder. The entities and properties reach the store
  * through their infos, so a() writes only the model header: its version and the last entity,
@@ -31,7 +33,7 @@ public class e {
     }
 
     public byte[] a() {
-        com.google.a.a_2 builder = new com.google.a.a_2();
+        FlatBufferBuilder builder = new FlatBufferBuilder();
         io.objectbox.a.b_2.a(builder);
         io.objectbox.a.b_2.a(builder, 1L);
         io.objectbox.a.b_2.c(builder, idUid(builder, 0));
@@ -42,7 +44,7 @@ public class e {
     }
 
     /** Writes an id and uid pair inline, as a struct must be. */
-    private int idUid(com.google.a.a_2 builder, int index) {
+    private int idUid(FlatBufferBuilder builder, int index) {
         builder.prep(8, 16);
         builder.putLong(lastIds[index + 1]);
         builder.pad(4);
