@@ -17,7 +17,7 @@ import java.util.TreeMap;
  */
 public class BoxStore {
     private final File file;
-    private final Map<Class<?>, c<?>> infos;
+    private final Map<Class<?>, EntityInfo<?>> infos;
     private HashMap<String, Table> tables = new HashMap<>();
 
     static class Table implements Serializable {
@@ -27,7 +27,7 @@ public class BoxStore {
     }
 
     @SuppressWarnings("unchecked")
-    BoxStore(File file, Map<Class<?>, c<?>> infos) {
+    BoxStore(File file, Map<Class<?>, EntityInfo<?>> infos) {
         this.file = file;
         this.infos = infos;
         if (file.exists()) {
@@ -37,16 +37,16 @@ public class BoxStore {
                 throw new IllegalStateException("Cannot read " + file, e);
             }
         }
-        for (c<?> info : infos.values()) {
-            tables.putIfAbsent(info.c(), new Table());
+        for (EntityInfo<?> info : infos.values()) {
+            tables.putIfAbsent(info.getEntityName(), new Table());
         }
     }
 
     /** The box of the entity class. */
     @SuppressWarnings("unchecked")
-    public <T> a_2<T> c(Class<T> entityClass) {
-        c<T> info = (c<T>) infos.get(entityClass);
-        return new a_2<>(this, info, tables.get(info.c()));
+    public <T> Box<T> boxFor(Class<T> entityClass) {
+        EntityInfo<T> info = (EntityInfo<T>) infos.get(entityClass);
+        return new Box<>(this, info, tables.get(info.getEntityName()));
     }
 
     void save() {

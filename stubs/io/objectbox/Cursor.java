@@ -7,24 +7,21 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the object store's cursor. The generated cursors write an entity through the collect
- * calls under the handle d_3: handle, key, flags, then property id and value pairs. An id 0 pair is
+ * calls under the handle cursor: handle, key, flags, then property id and value pairs. An id 0 pair is
  * skipped; flag 1 opens a row, flag 2 completes it under the key or, for key 0, the next id.
  */
 public abstract class Cursor<T> {
     private static final AtomicLong lastHandle = new AtomicLong();
     private static final Map<Long, BoxStore.Table> open = new ConcurrentHashMap<>();
 
-    protected final long d_3;
+    protected final long cursor;
 
-    protected Cursor(Transaction tx, long cursorHandle, c<T> info, BoxStore boxStore) {
-        d_3 = cursorHandle;
+    protected Cursor(Transaction tx, long cursorHandle, EntityInfo<T> info, BoxStore boxStore) {
+        cursor = cursorHandle;
     }
 
     /** Puts the entity and returns its id. */
-    public abstract long a(Object entity);
-
-    /** The entity's id. */
-    public abstract long b(Object entity);
+    public abstract long put(T entity);
 
     static long open(BoxStore.Table table) {
         long handle = lastHandle.incrementAndGet();

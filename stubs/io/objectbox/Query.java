@@ -3,16 +3,16 @@ package io.objectbox;
 import java.util.List;
 
 /**
- * Stand-in for the object store's query; c() finds the rows as a new mutable list.
+ * Stand-in for the object store's query; find() finds the rows as a new mutable list.
  */
 public class Query<T> {
-    private final a_2<T> box;
+    private final Box<T> box;
 
-    Query(a_2<T> box) {
+    Query(Box<T> box) {
         this.box = box;
     }
 
-    public List<T> c() {
+    public List<T> find() {
         return box.find();
     }
 }

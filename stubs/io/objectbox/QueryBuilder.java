@@ -1,16 +1,16 @@
 package io.objectbox;
 
 /**
- * Stand-in for the object store's query builder; b() builds a query for every row.
+ * Stand-in for the object store's query builder; build() builds a query for every row.
  */
 public class QueryBuilder<T> {
-    private final a_2<T> box;
+    private final Box<T> box;
 
-    QueryBuilder(a_2<T> box) {
+    QueryBuilder(Box<T> box) {
         this.box = box;
     }
 
-    public Query<T> b() {
+    public Query<T> build() {
         return new Query<>(box);
     }
 }

@@ -42,8 +42,8 @@ public class App extends Application{
 
         // The store is built once per process here and exposed through getBoxStore.
         boxStore = ObjectBoxModelBuilder.createObjectBoxModel()
-                .a(App.this)
-                .a();
+                .androidContext(App.this)
+                .build();
 
         locationClient = new RpcFacade("location.server.example", 63669);
 

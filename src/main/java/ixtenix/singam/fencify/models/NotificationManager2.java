@@ -18,7 +18,7 @@ public class NotificationManager2 {
     private static NotificationManager2 instance;
     private RpcFacade broadcaster;
     private Context context;
-    private static io.objectbox.a_2<Notification> notificationBox;
+    private static io.objectbox.Box<Notification> notificationBox;
     private static List<Notification> notifications;
     private static NotificationListener listener;
 
@@ -46,7 +46,7 @@ public class NotificationManager2 {
         this.context = context;
         this.broadcaster = new RpcFacade();
         notifications = new ArrayList<>();
-        notificationBox = ((App) context.getApplicationContext()).getBoxStore().c(Notification.class);
+        notificationBox = ((App) context.getApplicationContext()).getBoxStore().boxFor(Notification.class);
         // The no-op listener is installed before the message listener is registered, so an
         // incoming message never finds it null.
         resetListener();
@@ -64,13 +64,13 @@ public class NotificationManager2 {
         // current.
         notifications.clear();
         notifications.addAll(notificationBox
-                .e()
-                .b()
-                .c());
+                .query()
+                .build()
+                .find());
     }
 
     public void save(Notification notification) {
-        notificationBox.b(notification);
+        notificationBox.remove(notification);
         reload();
     }
 
@@ -83,7 +83,7 @@ public class NotificationManager2 {
      */
     public void addNotification(String message){
         Notification entry = new Notification(message,new Date());
-        notificationBox.a(entry);
+        notificationBox.put(entry);
         notifications.add(entry);
     }
 

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.RandomStringUtils;
  */
 public class UserManager {
     private Context context;
-    private static io.objectbox.a_2<UserModel> userBox;
+    private static io.objectbox.Box<UserModel> userBox;
 
     private static List<UserModel> users;
     private static List<UserModelLocation> userEntries;
@@ -55,7 +55,7 @@ public class UserManager {
         this.context = context;
         this.broadcaster = new RpcFacade();
         userEntries = new ArrayList<>();
-        userBox = ((App) context.getApplicationContext()).getBoxStore().c(UserModel.class);
+        userBox = ((App) context.getApplicationContext()).getBoxStore().boxFor(UserModel.class);
 
         // Both listeners get no-op defaults before the stream listener is registered, so a
         // callback never finds them null.
@@ -70,7 +70,7 @@ public class UserManager {
                     if (user.getHashid().compareTo(senderId) == 0){
                         user.setLastX(coordinates.xCoordinate);
                         user.setLastY(coordinates.yCoordinate);
-                        userBox.a(user);
+                        userBox.put(user);
                         userListener.onUserChanged(new UserModelLocation(user, coordinates));
                     }
                 }
@@ -140,7 +140,7 @@ public class UserManager {
      */
     public boolean updateUser(UserModel user) {
 
-        userBox.a(user);
+        userBox.put(user);
         reload();
         return false;
     }
@@ -166,7 +166,7 @@ public class UserManager {
             user.setLastX(lastX);
             user.setLastY(lastY);
             user.setDistance(100.0d);
-            userBox.a(user);
+            userBox.put(user);
             users.add(user);
             userEntries.add(new UserModelLocation(user, new Coordinates(lastX,lastY)));
         }
@@ -178,7 +178,7 @@ public class UserManager {
     }
 
     public void deleteUser(UserModel user) {
-        userBox.b(user);
+        userBox.remove(user);
         reload();
     }
 
@@ -197,9 +197,9 @@ public class UserManager {
         // null lastX or lastY throws here on unboxing.
         userEntries.clear();
         users = userBox
-                .e()
-                .b()
-                .c();
+                .query()
+                .build()
+                .find();
 
         for (UserModel user : users) {
             userEntries.add(new UserModelLocation(user,new Coordinates(user.getLastX(),user.getLastY())));

@@ -2,87 +2,87 @@ package ixtenix.singam.fencify.models;
 
 import java.util.Date;
 
-import io.objectbox.c;
-import io.objectbox.g;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static descriptor for UserModel. Every accessor returns a shared static instance, so one object
  * serves all callers.
  */
-public final class UserModelInfo implements c<UserModel> {
+public final class UserModelInfo implements EntityInfo<UserModel> {
     public static final Class<UserModel> modelClass = UserModel.class;
-    public static final a_2<UserModel> cursorFactory = new UserModelCursor.UserModelCursorFactory();
+    public static final CursorFactory<UserModel> cursorFactory = new UserModelCursor.UserModelCursorFactory();
     static final UserModelIdGetter idGetter = new UserModelIdGetter();
-    public static final g __ID_PROPERTY;
-    public static final g name;
-    public static final g date;
-    public static final g hashId;
-    public static final g lastX;
-    public static final g lastY;
-    public static final g salt;
-    public static final g distance;
-    public static final g[] __ALL_PROPERTIES;
+    public static final Property __ID_PROPERTY;
+    public static final Property name;
+    public static final Property date;
+    public static final Property hashId;
+    public static final Property lastX;
+    public static final Property lastY;
+    public static final Property salt;
+    public static final Property distance;
+    public static final Property[] __ALL_PROPERTIES;
     /**
      * Refers to the same object as __ID_PROPERTY, not a copy.
      */
-    public static final g __ID_PROPERTY_2;
+    public static final Property __ID_PROPERTY_2;
     public static final UserModelInfo __INSTANCE = new UserModelInfo();
 
     @Override
-    public int a() {
+    public int getEntityId() {
         return 1;
     }
 
     @Override
-    public Class<UserModel> b() {
+    public Class<UserModel> getEntityClass() {
         return modelClass;
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "UserModel";
     }
 
     @Override
-    public g[] d() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b_2<UserModel> e() {
+    public IdGetter<UserModel> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public a_2<UserModel> f() {
+    public CursorFactory<UserModel> getCursorFactory() {
         return cursorFactory;
     }
 
-    static final class UserModelIdGetter implements b_2<UserModel> {
+    static final class UserModelIdGetter implements IdGetter<UserModel> {
         UserModelIdGetter() {
         }
 
         @Override
-        public long a(UserModel entity) {
+        public long getId(UserModel entity) {
             // Reads the field directly, so the entity must be non-null.
             return entity.id;
         }
     }
 
     static {
-        __ID_PROPERTY = new g(0, 1, Long.TYPE, "id", true, "id");
-        name = new g(1, 2, String.class, "name");
-        date = new g(2, 4, Date.class, "date");
-        hashId = new g(3, 5, String.class, "hashid");
-        lastX = new g(5, 6, Double.class, "lastX");
-        lastY = new g(6, 7, Double.class, "lastY");
-        salt = new g(4, 8, String.class, "salt");
-        distance = new g(7, 9, Double.class, "distance");
+        __ID_PROPERTY = new Property(0, 1, Long.TYPE, "id", true, "id");
+        name = new Property(1, 2, String.class, "name");
+        date = new Property(2, 4, Date.class, "date");
+        hashId = new Property(3, 5, String.class, "hashid");
+        lastX = new Property(5, 6, Double.class, "lastX");
+        lastY = new Property(6, 7, Double.class, "lastY");
+        salt = new Property(4, 8, String.class, "salt");
+        distance = new Property(7, 9, Double.class, "distance");
         // The array follows each property's first constructor argument (0 to 7), not the field
         // declaration order. That is why salt (4) comes before lastX (5) and lastY (6).
-        __ALL_PROPERTIES = new g[]{__ID_PROPERTY, name, date, hashId, salt, lastX, lastY, distance};
+        __ALL_PROPERTIES = new Property[]{__ID_PROPERTY, name, date, hashId, salt, lastX, lastY, distance};
         __ID_PROPERTY_2 = __ID_PROPERTY;
     }
 }

@@ -7,6 +7,6 @@ import io.objectbox.Transaction;
 /**
  * Stand-in for the object store's cursor factory, implemented by each entity's generated cursor.
  */
-public interface a_2<T> {
-    Cursor<T> a(Transaction tx, long cursorHandle, BoxStore boxStore);
+public interface CursorFactory<T> {
+    Cursor<T> createCursor(Transaction tx, long cursorHandle, BoxStore boxStore);
 }

@@ -8,25 +8,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the object store's box of one entity: a(T) put, b(T) remove, e() query.
+ * Stand-in for the object store's box of one entity.
  */
-public class a_2<T> {
+public class Box<T> {
     private final BoxStore store;
-    private final c<T> info;
+    private final EntityInfo<T> info;
     private final BoxStore.Table table;
 
-    a_2(BoxStore store, c<T> info, BoxStore.Table table) {
+    Box(BoxStore store, EntityInfo<T> info, BoxStore.Table table) {
         this.store = store;
         this.info = info;
         this.table = table;
     }
 
     /** Puts the entity through its generated cursor and returns its id. */
-    public long a(T entity) {
+    public long put(T entity) {
         synchronized (store) {
             long handle = Cursor.open(table);
             try {
-                long id = info.f().a(new Transaction(), handle, store).a(entity);
+                long id = info.getCursorFactory().createCursor(new Transaction(), handle, store).put(entity);
                 store.save();
                 return id;
             } finally {
@@ -35,14 +35,14 @@ public class a_2<T> {
         }
     }
 
-    public void b(T entity) {
+    public void remove(T entity) {
         synchronized (store) {
-            table.rows.remove(info.e().a(entity));
+            table.rows.remove(info.getIdGetter().getId(entity));
             store.save();
         }
     }
 
-    public QueryBuilder<T> e() {
+    public QueryBuilder<T> query() {
         return new QueryBuilder<>(this);
     }
 
@@ -52,11 +52,11 @@ public class a_2<T> {
         synchronized (store) {
             try {
                 for (Map.Entry<Long, HashMap<Integer, Object>> row : table.rows.entrySet()) {
-                    T entity = info.b().getDeclaredConstructor().newInstance();
-                    for (g property : info.d()) {
-                        Object value = property.isId ? row.getKey() : row.getValue().get(property.b);
+                    T entity = info.getEntityClass().getDeclaredConstructor().newInstance();
+                    for (Property property : info.getAllProperties()) {
+                        Object value = property.isId ? row.getKey() : row.getValue().get(property.id);
                         if (value != null) {
-                            Field field = info.b().getDeclaredField(property.name);
+                            Field field = info.getEntityClass().getDeclaredField(property.name);
                             field.setAccessible(true);
                             field.set(entity, property.type == Date.class ? new Date((Long) value) : value);
                         }
