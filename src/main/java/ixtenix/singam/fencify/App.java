@@ -35,7 +35,7 @@ public class App extends Application{
 
         new com.d.a.a.a_2.a_3()
                 .a(this)
-                .a(0)
+                .a(Context.MODE_PRIVATE)
                 .a(getPackageName())
                 .a(true)
                 .a();

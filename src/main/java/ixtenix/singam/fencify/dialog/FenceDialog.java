@@ -38,8 +38,8 @@ public class FenceDialog extends DialogFragment {
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.dialog_fence, null);
-    okButton = (Button) rootView.findViewById(R.id.ok_button);
-    distanceInput = (EditText) rootView.findViewById(R.id.distance_text);
+    okButton = rootView.findViewById(R.id.ok_button);
+    distanceInput = rootView.findViewById(R.id.distance_text);
     distanceInput.setText(String.valueOf(distance));
     okButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

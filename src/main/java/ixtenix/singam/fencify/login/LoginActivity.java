@@ -54,8 +54,8 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
         // Starting here sends a remove request at once, before the views below are looked up.
         presenter.start();
 
-        loginButton = (ImageButton) findViewById(R.id.login_button);
-        messageText  = (EditText) findViewById(R.id.message_text);
+        loginButton = findViewById(R.id.login_button);
+        messageText  = findViewById(R.id.message_text);
 
         // Prefills the field with the value stored under "name", or an empty string.
         messageText.setText(com.d.a.a.a_2.a("name", ""));

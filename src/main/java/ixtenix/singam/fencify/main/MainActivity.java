@@ -139,14 +139,14 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
         // titleText or the buttons. At present it only round-trips through onDataLoaded.
         presenter = new MainPresenter(this);
         presenter.init();
-        gpsButton = (ToggleButton) findViewById(R.id.gps_button);
-        notificationButton = (Button) findViewById(R.id.notification_button);
-        qrCodeButton = (Button) findViewById(R.id.qr_code_button);
-        earthButton = (Button) findViewById(R.id.earth_button);
-        addUserButton = (Button) findViewById(R.id.add_user_button);
-        listButton = (Button) findViewById(R.id.list_button);
-        titleText = (TextView)findViewById(R.id.title_text);
-        licenseButton = (Button) findViewById(R.id.lisence_button);
+        gpsButton = findViewById(R.id.gps_button);
+        notificationButton = findViewById(R.id.notification_button);
+        qrCodeButton = findViewById(R.id.qr_code_button);
+        earthButton = findViewById(R.id.earth_button);
+        addUserButton = findViewById(R.id.add_user_button);
+        listButton = findViewById(R.id.list_button);
+        titleText = findViewById(R.id.title_text);
+        licenseButton = findViewById(R.id.lisence_button);
 
         licenseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,8 +186,8 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
         }
         gpsButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (!b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (!isChecked) {
                     if (gpsIntent != null) {
                         stopService(gpsIntent);
                         com.d.a.a.a_2.b("GPS", false);

@@ -52,8 +52,8 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
    * addUserMarker must have run first, because userMarker is only created there.
    */
   @Override public void moveUserMarker(Coordinates value) {
-    GeoPoint chk = new GeoPoint(value.xCoordinate, value.yCoordinate);
-    userMarker.setPosition(chk);
+    GeoPoint position = new GeoPoint(value.xCoordinate, value.yCoordinate);
+    userMarker.setPosition(position);
   }
 
   /**
@@ -62,7 +62,7 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
    */
   public Drawable createLabelDrawable(String label) {
     View markerView = inflater.inflate(R.layout.user_marker_drawable,null);
-    TextView nameLabel = (TextView) markerView.findViewById(R.id.message_text);
+    TextView nameLabel = markerView.findViewById(R.id.message_text);
     nameLabel.setText(label);
     Bitmap markerBitmap = ViewSnapshot.snapshot(markerView);
     return new BitmapDrawable(getResources(),markerBitmap);
@@ -82,7 +82,6 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
   @Override public void drawRoute(UserModelLocation data) {
     Polyline route = routes.get(data.getUser().getHashid());
     List<GeoPoint> pathPoints = new ArrayList<>();
-    pathPoints.clear();
     pathPoints.add(userMarker.getPosition());
     pathPoints.add(new GeoPoint(data.getLocation().xCoordinate, data.getLocation().yCoordinate));
     if (route == null) {
@@ -111,7 +110,7 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
         if (m == null) {
           m = new Marker(mapView);
           // Bottom-centre anchor puts the tip of the pin on the coordinate.
-          m.setAnchor(0.5f, 1.0f);
+          m.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
           m.setIcon(createUserDrawable(data));
           m.setTitle(data.getUser().getName());
           mapView.getOverlays().add(m);
@@ -127,7 +126,7 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
   @Override public void addUserMarker(String name, Coordinates startCoordinates) {
     // Replaces the field without removing an earlier own marker from the overlays.
     userMarker = new Marker(mapView);
-    userMarker.setAnchor(0.5f, 1.0f);
+    userMarker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM);
     userMarker.setIcon(createLabelDrawable(name));
     mapView.getOverlays().add(userMarker);
 
@@ -136,7 +135,7 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
 
   public Drawable createUserDrawable(UserModelLocation data) {
     View markerView = inflater.inflate(R.layout.user_marker_drawable,null);
-    TextView nameLabel = (TextView) markerView.findViewById(R.id.message_text);
+    TextView nameLabel = markerView.findViewById(R.id.message_text);
     nameLabel.setText(data.getUser().getName());
     Bitmap markerBitmap = ViewSnapshot.snapshot(markerView);
     return new BitmapDrawable(getResources(),markerBitmap);
@@ -152,7 +151,7 @@ public class MapFragment extends Fragment implements MapContract.MapDisplay {
     markers = new HashMap<>();
     flags = new HashMap<>();
     routes = new HashMap<>();
-    mapView = (MapView) rootView.findViewById(R.id.map);
+    mapView = rootView.findViewById(R.id.map);
     mapView.setMultiTouchControls(true);
     presenter = new MapPresenter(this);
     presenter.attach(getActivity().getBaseContext());

@@ -124,11 +124,11 @@ public class RpcClient implements UdpChannel.PacketHandler {
     /**
      * Request id 0; the reply comes back as id 0 with "hashid" for the HashListener.
      */
-    public void register(String userName, String hash){
+    public void register(String userName, String salt){
         Packet datagram = new Packet();
         datagram.put("id",Integer.toString(0));
         datagram.put("name",userName);
-        datagram.put("salt",hash);
+        datagram.put("salt",salt);
         udp.send(datagram);
     }
 

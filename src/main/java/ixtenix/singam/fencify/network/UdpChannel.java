@@ -49,7 +49,7 @@ public class UdpChannel {
             public void run(){
                 try {
                     address = InetAddress.getByName(host);
-                    start2();
+                    startThreads();
                     Log.d("UDP",connected+"");
                 } catch(UnknownHostException e) {
                     e.printStackTrace();
@@ -60,7 +60,7 @@ public class UdpChannel {
     }
 
 
-    public void start2() {
+    public void startThreads() {
 
         receiveThread = new Thread(new Runnable() {
             @Override

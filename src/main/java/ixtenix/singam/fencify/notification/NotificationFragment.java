@@ -73,7 +73,7 @@ public class NotificationFragment extends Fragment implements NotificationContra
         // Order matters: recyclerView must be found before presenter.setupView calls back into
         // setupView, which uses it. rootView comes from onCreateView, which runs earlier.
         presenter = new NotificationPresenter(this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         presenter.setupView();
     }
 

@@ -44,7 +44,7 @@ public class ScanFragment extends Fragment implements ScanContract.ScanView {
    */
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    cameraView = (SurfaceView) rootView.findViewById(R.id.camera_view);
+    cameraView = rootView.findViewById(R.id.camera_view);
     presenter = new ScanPresenter(this);
     presenter.attach(getActivity());
     reader = new QREader.Builder(getContext(),cameraView,new QRDataListener() {
@@ -67,7 +67,7 @@ public class ScanFragment extends Fragment implements ScanContract.ScanView {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView = inflater.inflate(ixtenix.singam.fencify.R.layout.fragment_add_user, container, false);
+    rootView = inflater.inflate(R.layout.fragment_add_user, container, false);
     return rootView;
   }
 

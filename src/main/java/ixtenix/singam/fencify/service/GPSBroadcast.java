@@ -37,15 +37,15 @@ public class GPSBroadcast extends Service {
     LocationListener locationListener;
     LocationManager locationManager;
     RpcFacade locationRepository = new RpcFacade();
-    UserManager prefs = UserManager.getInstance();
+    UserManager userManager = UserManager.getInstance();
     NotificationManager2 geofenceMonitor = NotificationManager2.getInstance();
 
     /**
      * hashId and salt are read once, when the service object is built. Later changes in
      * UserManager are not seen by a running instance.
      */
-    String hashId = prefs.getHashId();
-    String salt = prefs.getSalt();
+    String hashId = userManager.getHashId();
+    String salt = userManager.getSalt();
 
     public GPSBroadcast() {
     }
@@ -111,7 +111,7 @@ public class GPSBroadcast extends Service {
             public void onLocationChanged(final Location location) {
                 Coordinates coordinates = new Coordinates(location.getLatitude(), location.getLongitude());
                 locationRepository.sendLocation(hashId, salt, coordinates);
-                prefs.updateLocationAndNotify(coordinates);
+                userManager.updateLocationAndNotify(coordinates);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class GPSBroadcast extends Service {
         // removeUpdates and resetListener must run before the fields are nulled, or these calls
         // would throw NullPointerException.
         locationManager.removeUpdates(locationListener);
-        prefs = null;
+        userManager = null;
         geofenceMonitor.resetListener();
         geofenceMonitor = null;
         locationRepository = null;

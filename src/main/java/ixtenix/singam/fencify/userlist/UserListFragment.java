@@ -92,7 +92,7 @@ public class UserListFragment extends Fragment implements FenceDialog.DistanceLi
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     presenter = new UserListPresenter(this);
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+    recyclerView = rootView.findViewById(R.id.recycler_view);
     presenter.start();
   }
 
