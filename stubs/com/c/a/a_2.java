@@ -13,6 +13,7 @@ public class a_2 extends AlertDialog.Builder {
         setMessage("Android Support Library: Apache License 2.0\n"
                 + "osmdroid: Apache License 2.0\n"
                 + "EventBus: Apache License 2.0\n"
+                + "Dexter: Apache License 2.0\n"
                 + "ZXing: Apache License 2.0\n"
                 + "FlatBuffers: Apache License 2.0\n"
                 + "Apache Commons Lang: Apache License 2.0");

@@ -2,6 +2,7 @@ package ixtenix.singam.fencify;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,6 +45,10 @@ public class Fixture {
             instance.set(null, null);
         }
         App app = (App) RuntimeEnvironment.getApplication();
+        // The user allows what the app asks for at Android's permission prompt.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.INTERNET, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         UserManager.getOrCreateInstance(app);
         NotificationManager2.getOrCreateInstance(app);
     }

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.karumi.dexter.Dexter;
-import com.karumi.dexter.k;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import ixtenix.singam.fencify.R;
 import ixtenix.singam.fencify.label.NumberedLabel;
@@ -265,8 +268,8 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
 
         // This runs on every resume. onCreate shows no fragment, so the first MapFragment comes
         // from the callback below.
-        Dexter.a(MainActivity.this)
-                .a(
+        Dexter.withActivity(MainActivity.this)
+                .withPermissions(
                         Manifest.permission.ACCESS_NETWORK_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.INTERNET,
@@ -275,9 +278,9 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_NETWORK_STATE
 
-                ).a(new com.karumi.dexter.a.a.b_2() {
+                ).withListener(new MultiplePermissionsListener() {
             @Override
-            public void a(com.karumi.dexter.i report) {
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
                 // The state-loss commit is used because this callback is not driven by a click. A
                 // plain commit would throw if the callback arrived after the state was saved. The
                 // map replaces nothing, so a later resume keeps the screen the user left.
@@ -287,9 +290,9 @@ public class MainActivity extends AppCompatActivity implements ScanFragment.Scan
             }
 
             @Override
-            public void a(List<com.karumi.dexter.a.e> permissions, k token) {
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
             }
-        }).a();
+        }).check();
     }
 
     @Override

@@ -1,7 +1,0 @@
-package com.karumi.dexter;
-
-/**
- * Stand-in for Dexter's report of a permission check, handed to the listener.
- */
-public class i {
-}
