@@ -88,10 +88,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
             super(v);
 
-            messageText = (TextView) v.findViewById(R.id.message_text);
-            dateText = (TextView) v.findViewById(R.id.date_text);
+            messageText = v.findViewById(R.id.message_text);
+            dateText = v.findViewById(R.id.date_text);
 
-            deleteButton = (Button) v.findViewById(R.id.delete_btn);
+            deleteButton = v.findViewById(R.id.delete_btn);
         }
     }
 

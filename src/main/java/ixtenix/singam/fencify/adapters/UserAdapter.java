@@ -105,11 +105,11 @@ public class UserAdapter extends RecyclerView.Adapter {
 
             super(v);
 
-            nickText = (TextView) v.findViewById(R.id.nick_text);
+            nickText = v.findViewById(R.id.nick_text);
 
-            deleteButton = (Button) v.findViewById(R.id.delete_btn);
+            deleteButton = v.findViewById(R.id.delete_btn);
 
-            fenceButton = (Button) v.findViewById(R.id.fence_button);
+            fenceButton = v.findViewById(R.id.fence_button);
         }
     }
 

@@ -25,7 +25,7 @@ public class LoginActivity extends AppCompatActivity implements LoginContract.Lo
      * cleared and the bar-background flag set for the colour to show.
      */
     private void setStatusBarColor(String colour) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
