@@ -15,7 +15,7 @@ public final class UserModelInfo implements EntityInfo<UserModel> {
     public static final Class<UserModel> modelClass = UserModel.class;
     public static final CursorFactory<UserModel> cursorFactory = new UserModelCursor.UserModelCursorFactory();
     static final UserModelIdGetter idGetter = new UserModelIdGetter();
-    public static final Property __ID_PROPERTY;
+    public static final Property id;
     public static final Property name;
     public static final Property date;
     public static final Property hashId;
@@ -25,9 +25,9 @@ public final class UserModelInfo implements EntityInfo<UserModel> {
     public static final Property distance;
     public static final Property[] __ALL_PROPERTIES;
     /**
-     * Refers to the same object as __ID_PROPERTY, not a copy.
+     * Refers to the same object as id, not a copy.
      */
-    public static final Property __ID_PROPERTY_2;
+    public static final Property __ID_PROPERTY;
     public static final UserModelInfo __INSTANCE = new UserModelInfo();
 
     @Override
@@ -72,7 +72,7 @@ public final class UserModelInfo implements EntityInfo<UserModel> {
     }
 
     static {
-        __ID_PROPERTY = new Property(0, 1, Long.TYPE, "id", true, "id");
+        id = new Property(0, 1, Long.TYPE, "id", true, "id");
         name = new Property(1, 2, String.class, "name");
         date = new Property(2, 4, Date.class, "date");
         hashId = new Property(3, 5, String.class, "hashid");
@@ -82,7 +82,7 @@ public final class UserModelInfo implements EntityInfo<UserModel> {
         distance = new Property(7, 9, Double.class, "distance");
         // The array follows each property's first constructor argument (0 to 7), not the field
         // declaration order. That is why salt (4) comes before lastX (5) and lastY (6).
-        __ALL_PROPERTIES = new Property[]{__ID_PROPERTY, name, date, hashId, salt, lastX, lastY, distance};
-        __ID_PROPERTY_2 = __ID_PROPERTY;
+        __ALL_PROPERTIES = new Property[]{id, name, date, hashId, salt, lastX, lastY, distance};
+        __ID_PROPERTY = id;
     }
 }
