@@ -4,11 +4,14 @@ import android.content.Context;
 import android.view.SurfaceView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ReaderException;
 import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -33,7 +36,15 @@ public class QREader {
                 try {
                     BinaryBitmap frame = new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(
                             ImageIO.read(new File(System.getProperty("qreader.frame", ""))))));
-                    String text = new QRCodeReader().decode(frame).getText();
+                    String text;
+                    try {
+                        // A frame that holds the code alone is read as such: zxing's search for a
+                        // code misses some clean codes, which a camera's next frame would catch.
+                        text = new QRCodeReader().decode(frame,
+                                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+                    } catch (ReaderException e) {
+                        text = new QRCodeReader().decode(frame).getText();
+                    }
                     if (running) {
                         listener.onDetected(text);
                     }

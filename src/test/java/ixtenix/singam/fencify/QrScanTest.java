@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,6 +26,7 @@ import ixtenix.singam.fencify.models.UserModel;
 import ixtenix.singam.fencify.userlist.UserListFragment;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -64,7 +66,8 @@ public class QrScanTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         JSONObject code = new JSONObject(text);
         assertEquals("Quinn", code.getString("name"));
         assertEquals(UserManager.getInstance().getHashId(), code.getString("hashid"));
