@@ -7,8 +7,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the object store's cursor. The generated cursors write an entity through the collect
- * calls under the handle cursor: handle, key, flags, then property id and value pairs. An id 0 pair is
- * skipped; flag 1 opens a row, flag 2 completes it under the key or, for key 0, the next id.
+ * calls under the handle cursor: handle, key, flags, then property id and value pairs. An id 0 pair
+ * is skipped; flag 1 opens a row, flag 2 completes it under the key or, for key 0, the next id.
  */
 public abstract class Cursor<T> {
     private static final AtomicLong lastHandle = new AtomicLong();

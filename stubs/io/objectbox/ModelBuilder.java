@@ -6,7 +6,7 @@ import io.objectbox.model.Model;
 
 /**
  * Stand-in for the object store's model builder. The entities and properties reach the store
- * through their infos, so a() writes only the model header: its version and the last entity,
+ * through their infos, so build() writes only the model header: its version and the last entity,
  * index and relation ids, through io.objectbox.model.Model.
  */
 public class ModelBuilder {
